@@ -18,11 +18,12 @@ public class aldesconectarse implements Listener{
 	@EventHandler
 	public void alsalir(PlayerQuitEvent e){
 		// The cooldown setting is read as text and parsed, so it must hold an integer; at 0 or
-		// below, quitting leaves the map untouched.
+		// below, quitting leaves the countdown state untouched.
 		if(Integer.valueOf(plugin.config.getString(cooldown)) > 0){
 			Player jugador = e.getPlayer();
 			UUID uuid = jugador.getUniqueId();
 			plugin.cdtime.remove(uuid);
+			plugin.player.remove(jugador.getName());
 		}
 	}
 }
