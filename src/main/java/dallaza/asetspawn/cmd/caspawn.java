@@ -71,7 +71,7 @@ public class caspawn implements CommandExecutor{
 				            	 Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(telerror)));
 				             }
 				           }else{
-				              Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replaceAll("%target%", nick2));
+				              Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replace("%target%", nick2));
 				            }
 				         }else{
 				            Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(aspawntp)));
@@ -160,7 +160,7 @@ public class caspawn implements CommandExecutor{
 		                            		jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(telerror)));
 		                                       }
 		                        	   }else{
-		                        		jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replaceAll("%target%", nick2));
+		                        		jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replace("%target%", nick2));
 		                        	   }
 		                           	}else{
 		                            	  jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(aspawntp)));

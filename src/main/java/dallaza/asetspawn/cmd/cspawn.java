@@ -105,7 +105,7 @@ public class cspawn implements CommandExecutor{
 			if (plugin.player.contains(jugador.getName())) {
 					plugin.player.remove(jugador.getName());
 					plugin.cdtime.put(uuid, 0);
-					return false;
+					return true;
 				} else {
 					// If an entry is still present without a queued name, a cancelled task has not
 					// run yet, and the command does nothing.
@@ -212,7 +212,7 @@ public class cspawn implements CommandExecutor{
 						// Repeating the command cancels the running countdown, as in the
 						// permission branch.
 						plugin.cdtime.put(uuid, 0);
-						return false;
+						return true;
 					} else {
 						if (!plugin.cdtime.containsKey(uuid)) {
 							plugin.player.add(jugador.getName());
