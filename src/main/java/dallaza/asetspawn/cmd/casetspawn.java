@@ -86,8 +86,7 @@ public class casetspawn implements CommandExecutor{
 	    
 		}else{
 
-		   CommandSender user = sender;
-	      user.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(plugin.cmddisabled)));
+	      sender.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(plugin.cmddisabled)));
 	      return false;
 
 		}

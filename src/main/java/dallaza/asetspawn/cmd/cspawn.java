@@ -270,9 +270,8 @@ public class cspawn implements CommandExecutor{
 				return true;
 			}
 		} else {
-			CommandSender user = sender;
 		    // This message is sent to any sender, including the console.
-		    user.sendMessage(plugin.nombre + (ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.cmddisabled) )));
+		    sender.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.cmddisabled)));
 			return false;
 		}
     }
