@@ -120,9 +120,9 @@ public class ASetSpawn extends JavaPlugin {
 	       */
 	      public void registerConfig()
 	      {
-	        File config = new File(getDataFolder(), "config.yml");
-	        this.rutaConfig = config.getPath();
-	        if (!config.exists()) {
+	        File archivo = new File(getDataFolder(), "config.yml");
+	        this.rutaConfig = archivo.getPath();
+	        if (!archivo.exists()) {
 	          getConfig().options().copyDefaults(true);saveConfig();
 	        	
 	        }

@@ -26,7 +26,7 @@ public class caspawn implements CommandExecutor{
 			
 		String prefix = "Config.prefix";
 		String reloadmsg = "Config.Messages.aspawn-reload";
-		String path = "Config.text-on-join";
+		String textonjoin = "Config.text-on-join";
 		String reloadjointext = "Config.Messages.aspawn-reload-jointext";
 		String jointext = "Config.join-text";
 		String invalidarg = "Config.Messages.aspawn-invalid-arg";
@@ -51,27 +51,27 @@ public class caspawn implements CommandExecutor{
 				      // tp needs exactly one name. Any other count, including extra words after
 				      // the name, shows the usage message.
 				      if(args.length == 2){
-				        String nick2 = args[1];
+				        String nick = args[1];
 				        // Bukkit.getPlayer only finds online players, so an offline name lands in
 				        // the error branch, with the typed name put into %target%.
-				        Player jug2 = Bukkit.getPlayer(nick2);
-				          if(jug2 != null){
+				        Player objetivo = Bukkit.getPlayer(nick);
+				          if(objetivo != null){
 				              // This checks the saved key rather than plugin.spawn. Both are set
 				              // together on enable, by /setspawn and on reload.
 				              if(plugin.config.contains("Config.Spawn.x")){
-				              jug2.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(teleporting)));
-				              jug2.teleport(plugin.spawn); //Teleporta al spawn
+				              objetivo.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(teleporting)));
+				              objetivo.teleport(plugin.spawn); //Teleporta al spawn
 				              // Removal is by name; nothing happens if the name is not in the
 				              // list.
-				              plugin.player.remove(jug2.getName());
+				              plugin.player.remove(objetivo.getName());
 				              // The success message uses the found player's name, which can differ
 				              // from what was typed.
-				              Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tpok)).replaceAll("%target%", jug2.getName()));
+				              Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tpok)).replaceAll("%target%", objetivo.getName()));
 				             }else{
 				            	 Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(telerror)));
 				             }
 				           }else{
-				              Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replace("%target%", nick2));
+				              Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replace("%target%", nick));
 				            }
 				         }else{
 				            Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(aspawntp)));
@@ -111,7 +111,7 @@ public class caspawn implements CommandExecutor{
 				                   }
 				                       // Sends a preview of the join text with %player% set to
 				                       // "console", since there is no player here.
-				                       if(plugin.config.getString(path).equals("true")){
+				                       if(plugin.config.getString(textonjoin).equals("true")){
 				                         Bukkit.getConsoleSender().sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(reloadjointext)));
 				                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.config.getString(jointext)).replaceAll("%player%", "console"));
 				                       }
@@ -145,22 +145,22 @@ public class caspawn implements CommandExecutor{
 	                                 return true;
 			              }else if(args[0].equalsIgnoreCase("tp")){ 
 		                             if(args.length == 2){
-		                                 String nick2 = args[1];
-				                 Player jug2 = Bukkit.getPlayer(nick2);
-		                                   if(jug2 != null){
+		                                 String nick = args[1];
+				                 Player objetivo = Bukkit.getPlayer(nick);
+		                                   if(objetivo != null){
 		                                       // The checks and messages are the same as in the
 		                                       // console branch, but replies go to the sender
 		                                       // instead of the console.
 		                                       if(plugin.config.contains("Config.Spawn.x")){
-		                                         jug2.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(teleporting)));
-		                                         jug2.teleport(plugin.spawn); //Teleporta al spawn
-		                                         plugin.player.remove(jug2.getName());
-		                                         jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tpok)).replaceAll("%target%", jug2.getName()));
+		                                         objetivo.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(teleporting)));
+		                                         objetivo.teleport(plugin.spawn); //Teleporta al spawn
+		                                         plugin.player.remove(objetivo.getName());
+		                                         jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tpok)).replaceAll("%target%", objetivo.getName()));
 		                                       }else{
 		                            		jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(telerror)));
 		                                       }
 		                        	   }else{
-		                        		jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replace("%target%", nick2));
+		                        		jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(tperror)).replace("%target%", nick));
 		                        	   }
 		                           	}else{
 		                            	  jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(aspawntp)));
@@ -186,7 +186,7 @@ public class caspawn implements CommandExecutor{
 				                       plugin.stay = Integer.valueOf(plugin.config.getString("Config.Title.stay"));
 				                       plugin.fadeout = Integer.valueOf(plugin.config.getString("Config.Title.fadeout"));
 				          	     }
-		                              if(plugin.config.getString(path).equals("true")){
+		                              if(plugin.config.getString(textonjoin).equals("true")){
 			                          jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&',plugin.config.getString(reloadjointext)));
 			                          // The preview uses the sender's own name for %player%.
 			                          jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.config.getString(jointext)).replaceAll("%player%", jugador.getName()));

@@ -29,9 +29,9 @@ public class cspawn implements CommandExecutor{
     public cspawn(ASetSpawn plugin) { this.plugin = plugin; }
     String enabledspawn = "Config.enabled-command-spawn";
     String msgconsole = "Config.Messages.spawn-console";
-    String telone = "Config.Messages.spawn-teleporting";
+    String teleporting = "Config.Messages.spawn-teleporting";
     String telerror = "Config.Messages.nospawn-set";
-    String texto2 = "Config.Messages.spawn-tpcanceled";
+    String tpcanceled = "Config.Messages.spawn-tpcanceled";
     String texto = "Config.Messages.spawn-cooldown";
     String cooldown = "Config.cooldown";
     String nocooldownstaff = "Config.no-cooldown-haspermission";
@@ -71,8 +71,8 @@ public class cspawn implements CommandExecutor{
 				// A stored spawn is detected by the presence of its x coordinate.
 				if (plugin.config.contains("Config.Spawn.x")) {
 					if(plugin.config.getString(plugin.titlemanager).equals("true")){
-						tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)), plugin.fadein, plugin.stay, plugin.fadeout);
-					} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)));  
+						tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)), plugin.fadein, plugin.stay, plugin.fadeout);
+					} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)));  
 					jugador.teleport(plugin.spawn);
 					return true;
 				} else {
@@ -86,8 +86,8 @@ public class cspawn implements CommandExecutor{
 		    if (cnumber == 0) {
 				if (plugin.config.contains("Config.Spawn.x")) {
 					if(plugin.config.getString(plugin.titlemanager).equals("true")){
-						tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)), plugin.fadein, plugin.stay, plugin.fadeout);
-					} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone))); 
+						tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)), plugin.fadein, plugin.stay, plugin.fadeout);
+					} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting))); 
 					jugador.teleport(plugin.spawn);
 					return true;
 				} else {
@@ -127,8 +127,8 @@ public class cspawn implements CommandExecutor{
 								uuid = jugador.getUniqueId();
 								if (!plugin.player.contains(jugador.getName())) {
 									if(plugin.config.getString(plugin.titlemanager).equals("true")){
-										tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(texto2)), plugin.fadein, plugin.stay, plugin.fadeout);
-									} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(texto2)));
+										tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(tpcanceled)), plugin.fadein, plugin.stay, plugin.fadeout);
+									} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(tpcanceled)));
 									
 									plugin.cdtime.remove(uuid);
 									cancel();
@@ -141,8 +141,8 @@ public class cspawn implements CommandExecutor{
 								if (!plugin.cdtime.containsKey(uuid)) {
 									if (plugin.config.contains("Config.Spawn.x")) {
 										if(plugin.config.getString(plugin.titlemanager).equals("true")){
-											tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)), plugin.fadein, plugin.stay, plugin.fadeout);
-										} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)));
+											tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)), plugin.fadein, plugin.stay, plugin.fadeout);
+										} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)));
 										jugador.teleport(plugin.spawn);
 									} else {
 										if(plugin.config.getString(plugin.titlemanager).equals("true")){
@@ -180,8 +180,8 @@ public class cspawn implements CommandExecutor{
 				if (jugador.hasPermission(bypassperm) && plugin.config.getString(nocooldownstaff).equals("true")) {
 					if (plugin.config.contains("Config.Spawn.x")) {
 						if(plugin.config.getString(plugin.titlemanager).equals("true")){
-							tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)), plugin.fadein, plugin.stay, plugin.fadeout);
-						} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone))); 
+							tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)), plugin.fadein, plugin.stay, plugin.fadeout);
+						} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting))); 
 						jugador.teleport(plugin.spawn);
 						return true;
 					} else {
@@ -194,8 +194,8 @@ public class cspawn implements CommandExecutor{
 			    if (cnumber == 0) {
 					if (plugin.config.contains("Config.Spawn.x")) {
 						if(plugin.config.getString(plugin.titlemanager).equals("true")){
-							tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)), plugin.fadein, plugin.stay, plugin.fadeout);
-						} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone))); 
+							tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)), plugin.fadein, plugin.stay, plugin.fadeout);
+						} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting))); 
 						jugador.teleport(plugin.spawn);
 						return true;
 					} else {
@@ -230,8 +230,8 @@ public class cspawn implements CommandExecutor{
 									uuid = jugador.getUniqueId();
 									if (!plugin.player.contains(jugador.getName())) {
 										if(plugin.config.getString(plugin.titlemanager).equals("true")){
-											tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(texto2)), plugin.fadein, plugin.stay, plugin.fadeout);
-										} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(texto2)));
+											tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(tpcanceled)), plugin.fadein, plugin.stay, plugin.fadeout);
+										} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(tpcanceled)));
 										
 										plugin.cdtime.remove(uuid);
 										cancel();
@@ -244,8 +244,8 @@ public class cspawn implements CommandExecutor{
 									if (!plugin.cdtime.containsKey(uuid)) {
 										if (plugin.config.contains("Config.Spawn.x")) {
 											if(plugin.config.getString(plugin.titlemanager).equals("true")){
-												tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)), plugin.fadein, plugin.stay, plugin.fadeout);
-											} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(telone)));
+												tm.sendTitles((Player) sender, ChatColor.translateAlternateColorCodes('&', plugin.config.getString(plugin.titletop)), ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)), plugin.fadein, plugin.stay, plugin.fadeout);
+											} else jugador.sendMessage(plugin.nombre + ChatColor.translateAlternateColorCodes('&', plugin.config.getString(teleporting)));
 											jugador.teleport(plugin.spawn);
 										} else {
 											if(plugin.config.getString(plugin.titlemanager).equals("true")){

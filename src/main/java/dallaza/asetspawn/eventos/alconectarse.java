@@ -17,7 +17,7 @@ public class alconectarse implements Listener {
     }
     
     String spawnonjoin = "Config.spawn-onjoin";
-    String path = "Config.text-on-join";
+    String textonjoin = "Config.text-on-join";
     String texto = "Config.join-text";
     String aspawnadmin = "aspawn.admin";
 	@EventHandler
@@ -33,7 +33,7 @@ public class alconectarse implements Listener {
 				jugador.teleport(plugin.spawn);
 			}
 		}
-		if(plugin.config.getString(path).equals("true")){
+		if(plugin.config.getString(textonjoin).equals("true")){
 			jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.config.getString(texto)).replaceAll("%player%", jugador.getName()));
 		}
 		// Restore the player's stored cooldown, if any
